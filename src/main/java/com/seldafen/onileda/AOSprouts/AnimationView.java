@@ -3922,8 +3922,6 @@ public class AnimationView extends View {
 		  int cX1LinhaTeste, int cY1LinhaTeste, int cX2LinhaTeste, int cY2LinhaTeste){
 	  boolean resultadoTeste=false;
 	  float x,y;
-	  float da1Absoluto= Math.abs(da1);
-	  float da2Absoluto= Math.abs(da2);
 	  int inicioX1Linha=Math.min(cX1Linha,cX2Linha);
 	  int fimX1Linha=Math.max(cX1Linha,cX2Linha);
 	  int inicioY1Linha=Math.min(cY1Linha,cY2Linha);
@@ -4026,9 +4024,9 @@ public class AnimationView extends View {
 										}
 							  		}else{	//caso onde nenhuma das rectas é horizontal ou vertical
 							  			// The formula below divides by da1 - da2, so equal
-							  			// magnitudes are settled here; only a shared intercept
+							  			// slopes are settled here; only a shared intercept
 							  			// with overlapping x ranges counts.
-							  			if(da1Absoluto == da2Absoluto ){	// caso onde os declives sao iguais, para evitar o erro de diviso por zero
+							  			if(da1 == da2 ){	// caso onde os declives sao iguais, para evitar o erro de diviso por zero
 							  				if (ha1 == ha2 ){
 							  					if( (inicioX1Linha <= fimX1LinhaTeste) && (fimX1Linha >= inicioX1LinhaTeste) ){
 												 	this.pontoAlertaX =cX1Linha;
