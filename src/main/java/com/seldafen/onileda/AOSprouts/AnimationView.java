@@ -2043,12 +2043,12 @@ public class AnimationView extends View {
                     mostraMensagemLongaDuracao = false;
                     terminarJogoDisponivel = false;
 
+                    if(!jogoTerminado)
+                        tipoAlerta = -1;
+
                     // When the end was requested during the calculation, no next move is prepared.
                     if(!terminarJogoPedido)
                         preparaJogadaSeguinte();
-
-                    if(!jogoTerminado)
-                        tipoAlerta = -1;
 
                     mostraMensagemLongaDuracao = false;
 

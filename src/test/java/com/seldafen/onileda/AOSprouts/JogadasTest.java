@@ -104,15 +104,18 @@ public class JogadasTest extends BaseDoJogo {
 
     @Test
     public void jogadaDoAndroidMostraOsPontosEOAvisoDesligaSe() throws Exception {
-        abre();
+        abre(3, 0, 1);
+        linha01();
+        assertTrue(AnimationView.jogadaAndroid);
         int partida = (int) campo("pontoPartidaJogadaAndroid");
         int chegada = (int) campo("pontoChegadaJogadaAndroid");
         assertTrue(ponto(partida).getPontosLigaveis().contains(v.txtComFormat2(chegada)));
         assertEquals(6, campo("tipoAlerta"));
         toca(LARGURA / 2, (v.inicioYDeDesligarAlertaDeJogadaAndroid + v.fimYDeDesligarAlertaDeJogadaAndroid) / 2);
         assertFalse(v.avisoDeJogadaAndroid);
-        linha01();
         traco(270, 1352, 100, 1000, 300, 800, 540, 946);
+        assertFalse(AnimationView.jogadaAndroid);
+        traco(810, 540, 950, 400, 700, 300, 810, 540);
         assertTrue(AnimationView.jogadaAndroid);
         assertEquals(-1, campo("tipoAlerta"));
     }
