@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +46,21 @@ public class JogadasTest extends BaseDoJogo {
         assertFalse(v.primeiroJogadorActivo);
         assertEquals(1, ponto(0).getNumLigacoes());
         assertEquals(2, ponto(3).getNumLigacoes());
+        // smoothed: the line leaves the point at one radius, then at the radius of influence
+        int r = AnimationView.raioPonto;
+        assertEquals(r, AnimationView.distancia2pontos(810, 540, a.getVerticeX(1), a.getVerticeY(1)), 1.5);
+        assertEquals(AnimationView.raioDeInfluenciaDoPonto, AnimationView.distancia2pontos(810, 540, a.getVerticeX(2), a.getVerticeY(2)), 1.5);
+        // the new point halves the line, three radii or more from every other point
+        assertEquals(comprimento(a), comprimento(b), 2 * r);
+        for (int i = 0; i < 3; i++)
+            assertTrue(AnimationView.distancia2pontos(ponto(3).getCentroX(), ponto(3).getCentroY(), ponto(i).getCentroX(), ponto(i).getCentroY()) >= 3 * r);
+    }
+
+    static double comprimento(Linha l) {
+        double c = 0;
+        for (int i = 1; i <= l.getNumVertices(); i++)
+            c += AnimationView.distancia2pontos(l.getVerticeX(i - 1), l.getVerticeY(i - 1), l.getVerticeX(i), l.getVerticeY(i));
+        return c;
     }
 
     @Test

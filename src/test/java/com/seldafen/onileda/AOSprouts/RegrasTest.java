@@ -61,20 +61,6 @@ public class RegrasTest extends BaseDoJogo {
     }
 
     @Test
-    public void linhaSuavizadaEONovoPontoAMeio() throws Exception {
-        abre();
-        traco(810, 540, 700, 700, 540, 946);
-        Linha a = v.linha[0], b = v.linha[1];
-        int r = AnimationView.raioPonto;
-        // the smoothed line leaves the point at one radius, then at the radius of influence
-        assertEquals(r, AnimationView.distancia2pontos(810, 540, a.getVerticeX(1), a.getVerticeY(1)), 1.5);
-        assertEquals(AnimationView.raioDeInfluenciaDoPonto, AnimationView.distancia2pontos(810, 540, a.getVerticeX(2), a.getVerticeY(2)), 1.5);
-        assertEquals(comprimento(a), comprimento(b), 2 * r);
-        for (int i = 0; i < 3; i++)
-            assertTrue(AnimationView.distancia2pontos(ponto(3).getCentroX(), ponto(3).getCentroY(), ponto(i).getCentroX(), ponto(i).getCentroY()) >= 3 * r);
-    }
-
-    @Test
     public void lacoEstreitoSaiEVoltaComAnguloMinimo() throws Exception {
         abre();
         traco(810, 540, 880, 300, 910, 310, 810, 540);
@@ -86,13 +72,6 @@ public class RegrasTest extends BaseDoJogo {
         double diferenca = Math.abs(saida - chegada);
         // drawn about 7 degrees apart, the two ends are opened to 48 degrees
         assertEquals(0.8378, Math.min(diferenca, 2 * Math.PI - diferenca), 0.05);
-    }
-
-    static double comprimento(Linha l) {
-        double c = 0;
-        for (int i = 1; i <= l.getNumVertices(); i++)
-            c += AnimationView.distancia2pontos(l.getVerticeX(i - 1), l.getVerticeY(i - 1), l.getVerticeX(i), l.getVerticeY(i));
-        return c;
     }
 
     @Test
