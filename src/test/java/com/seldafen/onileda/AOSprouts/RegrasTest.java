@@ -2,6 +2,7 @@ package com.seldafen.onileda.AOSprouts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -84,5 +85,21 @@ public class RegrasTest extends BaseDoJogo {
         assertFalse(ponto(2).getPontosLigaveis().contains(" 01,"));
         assertFalse(ponto(1).getPontosLigaveis().contains(" 02,"));
         assertEquals(" 01, 03, 02,", ponto(0).getPontosLigaveis());
+    }
+
+    @Test
+    public void linhaInteriorDivideOLacoEmDuasAreas() throws Exception {
+        abre(3, 0, 0);
+        traco(810, 540, 1000, 350, 800, 150, 600, 350, 810, 540);
+        traco(ponto(3).getCentroX(), ponto(3).getCentroY(), 800, 380, 810, 540);
+        assertEquals(3, v.numAreasRegistadas);
+        assertEquals(" 02, 03, 00,", v.area[1].getLinhasDoPerimetro());
+        assertEquals(" 02, 03, 01,", v.area[2].getLinhasDoPerimetro());
+        assertEquals(" 01, 02,", v.area[0].getCadeiaDeAreasInternas());
+        // the new point lies between the two areas, whose other points are full: it is left out
+        assertEquals(-1, ponto(4).getArea());
+        assertEquals("", ponto(4).getPontosLigaveis());
+        assertSame(AnimationView.paintPontoInactivo, ponto(0).getCorPonto());
+        assertEquals(" 01, 02,", ponto(1).getPontosLigaveis());
     }
 }
