@@ -349,12 +349,6 @@ public class AnimationView extends View {
 		if (largEcr > altEcr) {
 			pontoPosicao = pontoPosicaoAlternativa;
 		}
-		posicoesDosPontosIniciais = "";//este texto vai guardar a posicao de todos os pontos iniciais
-		StringBuilder sb = new StringBuilder();
-		// The string is rebuilt here, so the block checked below always starts with "x". Positions
-		// are therefore recomputed from the current screen size on every call.
-		for (int i = 0; i < 200; ++i) sb.append("x-----------");
-		posicoesDosPontosIniciais = sb.toString();
 		//cada ponto ocupa 12 caracteres (6 para x e 6 para y); cada número de pontos iniciais tem um bloco de 120 caracteres
 		int indice = 120 * (numPontosIniciais - 1);
 		if (posicoesDosPontosIniciais.startsWith("x",indice)) {
@@ -371,8 +365,8 @@ public class AnimationView extends View {
 				indice += 12;
 			}
 		}
-		// Reads back the block just written, in the same order, so point i gets the i-th stored
-		// position.
+		// Reads back the block, as computed above or dropped in the positions mode, so point i
+		// gets the i-th stored position.
 		int num = 0;
 		indice = 120 * (numPontosIniciais - 1);
 		for(int i = 0; i < numPontosIniciais; ++i) {

@@ -27,6 +27,7 @@ abstract class BaseDoJogo {
         AnimationView.tipoDeJogador[1] = jogador2;
         AnimationView.modoActivo = 0;
         AnimationView.tipoPonteiro = 2;
+        AnimationView.posicoesDosPontosIniciais = "";
         MainActivity actividade = Robolectric.buildActivity(MainActivity.class).setup().get();
         v = (AnimationView) ((ViewGroup) actividade.findViewById(android.R.id.content)).getChildAt(0);
         v.measure(View.MeasureSpec.makeMeasureSpec(LARGURA, View.MeasureSpec.EXACTLY),

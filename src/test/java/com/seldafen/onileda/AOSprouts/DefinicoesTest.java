@@ -124,5 +124,14 @@ public class DefinicoesTest extends BaseDoJogo {
         assertEquals(0, AnimationView.modoActivo);
         assertEquals(x, ponto(0).getCentroX());
         assertEquals(y, ponto(0).getCentroY());
+        traco(540, 946, 400, 1150, 270, 1352);
+        assertEquals(2, (int) campo("numLinhasDesenhadas"));
+        tocaMenu(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        desenha();
+        assertEquals(0, (int) campo("numLinhasDesenhadas"));
+        assertEquals(x, ponto(0).getCentroX());
+        assertEquals(y, ponto(0).getCentroY());
     }
 }
