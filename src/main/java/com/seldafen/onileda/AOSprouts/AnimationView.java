@@ -127,10 +127,12 @@ public class AnimationView extends View {
     public AnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initMyView();
+        cnt = context;
     }
     public AnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initMyView();
+        cnt = context;
     }
 	
     private void initMyView() {
@@ -497,7 +499,7 @@ public class AnimationView extends View {
 
 	/**
 	 * Filled while fields initialise, after super() has run, so getContext() already returns the
-	 * context passed to every constructor, including those that leave cnt unset.
+	 * context passed to every constructor.
 	 */
 	final String[] alertas = new String[]{getContext().getString(R.string.alerta0), getContext().getString(R.string.alerta1), getContext().getString(R.string.alerta2), getContext().getString(R.string.alerta3), getContext().getString(R.string.alerta4), getContext().getString(R.string.alerta5), getContext().getString(R.string.alerta6), getContext().getString(R.string.canceleOJogo), getContext().getString(R.string.useMenosPontos)};
 
@@ -1686,7 +1688,7 @@ public class AnimationView extends View {
 
                 if(!mostraMensagemLongaDuracao){
 
-                    if(distancia2pontos(pixelToqueX, 2 * raioPonto, menuPosicaoDireita, 2 * raioPonto) < raioPonto * 2){
+                    if(distancia2pontos(pixelToqueX, pixelToqueY, menuPosicaoDireita, 2 * raioPonto) < raioPonto * 2){
                         modoActivo = 1;
                     }
 
@@ -1906,10 +1908,9 @@ public class AnimationView extends View {
 
                 }
 
+                // após alteração dos tipos de jogadores tem que reiniciar jogo:
+                reiniciarJogo();
             }
-
-            // após alteração dos tipos de jogadores tem que reiniciar jogo:
-            reiniciarJogo();
 
         }
 
@@ -3374,8 +3375,9 @@ public class AnimationView extends View {
         int Ypto2 = ponto[pontoChegada].getCentroY();
         double comprimentoTotal = 0.0;
 
-        // Too few vertices to rebuild both ends. The alert X is set to minus the influence radius.
-        if (linhaEmProgresso.getNumVertices() < 6) {
+        // Too few vertices to rebuild both ends, or none reached the end point. The alert X is set
+        // to minus the influence radius.
+        if (linhaEmProgresso.getNumVertices() < 6 || remVert2 == 0) {
             pontoAlertaX = - raioDeInfluenciaDoPonto;
             pontoAlertaY= (Ypto2+ Ypto1)/2;
             tipoAlerta = 4;
@@ -3418,7 +3420,7 @@ public class AnimationView extends View {
         x = preparaSegmentosIniciais(remVert1, theta1, remVert2, theta6);
 
 
-        int indiceBaixoEsq = index1 + 1;
+        int indiceBaixoEsq = Math.max(index1 + 1, 4);
 
         int indiceBaixoDir = indexn;
 
@@ -3447,8 +3449,8 @@ public class AnimationView extends View {
                 linhaEmProgresso.getVerticeX(2), linhaEmProgresso.getVerticeY(2));
 
         // This copy runs in place inside linhaEmProgresso. It shifts the kept middle vertices down
-        // so they start at index 4, and it only keeps them intact while indiceOrig stays at or
-        // ahead of indiceSeg.
+        // so they start at index 4; indiceOrig starts at 4 or later, so it stays at or ahead of
+        // indiceSeg and each vertex is read before it is overwritten.
         for (int indiceOrig = indiceBaixoEsq; indiceOrig < indiceBaixoDir - 1; indiceOrig++) {
             indiceSeg++;
             linhaEmProgresso.setVertice(indiceSeg,

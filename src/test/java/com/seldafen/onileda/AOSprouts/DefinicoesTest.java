@@ -31,6 +31,8 @@ public class DefinicoesTest extends BaseDoJogo {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ajudaMostraOTextoEOsIconesMudamDeModo() {
         abre();
+        toca(v.menuPosicaoDireita, 5 * AnimationView.raioPonto);
+        assertEquals("o fundo da barra, abaixo do ícone", 0, AnimationView.modoActivo);
         tocaMenu(2);
         assertEquals(1, AnimationView.modoActivo);
         Canvas tela = new Canvas(Bitmap.createBitmap(LARGURA, ALTURA, Bitmap.Config.ARGB_8888));
@@ -95,7 +97,7 @@ public class DefinicoesTest extends BaseDoJogo {
     }
 
     @Test
-    public void jogadoresHumanosOuUmSoAndroid() {
+    public void jogadoresHumanosOuUmSoAndroid() throws Exception {
         abreDefinicoes();
         toca(850, 970);
         assertArrayEquals(new int[] {0, 1}, AnimationView.tipoDeJogador);
@@ -103,6 +105,14 @@ public class DefinicoesTest extends BaseDoJogo {
         assertArrayEquals(new int[] {1, 0}, AnimationView.tipoDeJogador);
         toca(450, 870);
         assertArrayEquals(new int[] {0, 0}, AnimationView.tipoDeJogador);
+        tocaMenu(2);
+        traco(810, 540, 700, 700, 540, 946);
+        tocaMenu(1);
+        toca(850, 870);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new int[] {0, 0}, AnimationView.tipoDeJogador);
+        assertEquals(2, (int) campo("numLinhasDesenhadas"));
     }
 
     @Test
