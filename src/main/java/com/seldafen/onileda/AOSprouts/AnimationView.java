@@ -2047,10 +2047,6 @@ public class AnimationView extends View {
 
                     mostraMensagemLongaDuracao = false;
 
-                    // invalidate must run on the UI thread, so the worker only posts message 0 to
-                    // the main-looper handler.
-                    handler.sendEmptyMessage(0);
-
                     if(terminarJogoPedido){
                         terminarJogoPedido = false;
                         // Alert 8 also keeps preparaJogadaSeguinte from replacing it with the
@@ -2059,6 +2055,10 @@ public class AnimationView extends View {
 
                         reiniciarJogo();
                     }
+
+                    // invalidate must run on the UI thread, so the worker only posts message 0 to
+                    // the main-looper handler.
+                    handler.sendEmptyMessage(0);
                 }
             }
 
@@ -2335,6 +2335,8 @@ public class AnimationView extends View {
 		double decliveMinimoQueRespeitoProximidadeComOutrasLinhas = 0.8377580409572781;//48º
 		if(numLinhas==1) {
 			double diferenca = decliveDependendoDoPonto-declive1;
+			if(diferenca>Math.PI) diferenca-=2*Math.PI;
+			if(diferenca<-Math.PI) diferenca+=2*Math.PI;
 			if(Math.abs(diferenca)>decliveMinimoQueRespeitoProximidadeComOutrasLinhas) return decliveDependendoDoPonto;
 			decliveDependendoDoPonto = declive1 + Math.signum(diferenca)*decliveMinimoQueRespeitoProximidadeComOutrasLinhas;
 			return decliveDependendoDoPonto;
@@ -3292,9 +3294,10 @@ public class AnimationView extends View {
 
 			if (linhaEmProgresso.getNumVertices() >= 498) { // significa que o jogador desenhou linha acima da capacidade máxima
 				tracadoDeLinhaADecorrer = false;
-				pontoAlertaX = linhaEmProgresso.getVerticeX(499);
-				pontoAlertaY = linhaEmProgresso.getVerticeY(499);
+				pontoAlertaX = linhaEmProgresso.getVerticeX(linhaEmProgresso.getNumVertices());
+				pontoAlertaY = linhaEmProgresso.getVerticeY(linhaEmProgresso.getNumVertices());
 				tipoAlerta = 3;
+				return;
 			}
 		} // fim do ciclo de criação de vários vértices no desenho
 	} // fim de criarSegmentosDoCaminho
