@@ -3553,8 +3553,8 @@ public class AnimationView extends View {
                 // With two links, each correction uses half the one-link gap (0.4189 instead of
                 // 0.8378). The second correction sees the result of the first, so the order of
                 // indices 0 and 1 matters.
-                x[0] = calculaCorrecaoDeAnguloParaUmaLinha(angleD1, pontoPartida, 0, 0.41887902047863906);
-                x[0] = calculaCorrecaoDeAnguloParaUmaLinha(x[0], pontoPartida, 1, 0.41887902047863906);
+                x[0] = calculaCorrecaoDeAnguloParaUmaLinha(angleD1, pontoPartida, 0, anguloMinimoEntreLinhas);
+                x[0] = calculaCorrecaoDeAnguloParaUmaLinha(x[0], pontoPartida, 1, anguloMinimoEntreLinhas);
             }
 
             if (numLigacoesEmPtoChegada == 0)
@@ -3563,8 +3563,8 @@ public class AnimationView extends View {
             if (numLigacoesEmPtoChegada == 1) {
                 x[3] = calculaCorrecaoDeAnguloParaUmaLinha(angleD6, pontoChegada, 0, 0.8377580409572781);
             } else if (numLigacoesEmPtoChegada == 2) {
-                x[3] = calculaCorrecaoDeAnguloParaUmaLinha(angleD6, pontoChegada, 0, 0.41887902047863906);
-                x[3] = calculaCorrecaoDeAnguloParaUmaLinha(x[3], pontoChegada, 1, 0.41887902047863906);
+                x[3] = calculaCorrecaoDeAnguloParaUmaLinha(angleD6, pontoChegada, 0, anguloMinimoEntreLinhas);
+                x[3] = calculaCorrecaoDeAnguloParaUmaLinha(x[3], pontoChegada, 1, anguloMinimoEntreLinhas);
             }
         }
 
@@ -3695,7 +3695,7 @@ public class AnimationView extends View {
         x[0] = angleD1;
         x[3] = angleD6;
 
-        double anguloLimite = 0.41887902047863906;
+        double anguloLimite = anguloMinimoEntreLinhas;
 
         double LaguloO = calculaAnguloDaLinhaExistente(pontoPartida, 0);
         double erro = angleD1 - LaguloO;
@@ -4220,10 +4220,10 @@ public class AnimationView extends View {
 				angulosRelativos = ( 2*Math.PI) - angulosRelativos;								//ajusta os angulos relativos para a diferencia minima entre os dois
 				sinal=-sinal;																	// e inverte o seu sinal 
 			}
-			// 0.41887902047863906 is 24° in radians (2π/15); at 20° apart each angle shifts by 2°.
-			if (angulosRelativos < 0.41887902047863906 ){														//se os angulos relativos são menores do que 24 graus	
-				ang1 = ang1 - ((0.41887902047863906-angulosRelativos)/2)*sinal;		//decrementa angulo1 metade do que falta para os 24 graus
-				ang2 = ang2 + ((0.41887902047863906-angulosRelativos)/2)*sinal;		//aumenta angulo2 metade do que falta para os 24 graus
+			// anguloMinimoEntreLinhas is 24° in radians (2π/15); at 20° apart each angle shifts by 2°.
+			if (angulosRelativos < anguloMinimoEntreLinhas ){														//se os angulos relativos são menores do que 24 graus	
+				ang1 = ang1 - ((anguloMinimoEntreLinhas-angulosRelativos)/2)*sinal;		//decrementa angulo1 metade do que falta para os 24 graus
+				ang2 = ang2 + ((anguloMinimoEntreLinhas-angulosRelativos)/2)*sinal;		//aumenta angulo2 metade do que falta para os 24 graus
 			}
 
 		    // Spoke ends sit raioPonto from the centre; y is subtracted, so angle 0 points up the
