@@ -1018,7 +1018,7 @@ public class AnimationView extends View {
         }
     }
 
-    public void desenhaSemiCirculo(Canvas canvas,Float xC, float yC) {
+    public void desenhaSemiCirculo(Canvas canvas,float xC, float yC) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
@@ -1540,10 +1540,9 @@ public class AnimationView extends View {
     }
 
     // y-intercept of the segment's line; 0 for a vertical segment
-    private float CalculaHdaEquacaoSegmento(Float declive, int x1, int y1, int x2) {
-        // The slope is unboxed only when x1 != x2, so a null slope is tolerated only for vertical
-        // segments. For example, slope 2 through (3,10) gives 10 - 2*3 = 4.
-        return x1 == x2 ? 0.0F : y1 - declive.floatValue() * x1;
+    private float CalculaHdaEquacaoSegmento(float declive, int x1, int y1, int x2) {
+        // For example, slope 2 through (3,10) gives 10 - 2*3 = 4.
+        return x1 == x2 ? 0.0F : y1 - declive * x1;
     }
 
     /**

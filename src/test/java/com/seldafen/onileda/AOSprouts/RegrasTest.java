@@ -34,7 +34,7 @@ public class RegrasTest extends BaseDoJogo {
 
     boolean cruza(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) throws Exception {
         Method m = AnimationView.class.getDeclaredMethod("CalculaMdaEquacaoSegmento", int.class, int.class, int.class, int.class);
-        Method h = AnimationView.class.getDeclaredMethod("CalculaHdaEquacaoSegmento", Float.class, int.class, int.class, int.class);
+        Method h = AnimationView.class.getDeclaredMethod("CalculaHdaEquacaoSegmento", float.class, int.class, int.class, int.class);
         Method c = AnimationView.class.getDeclaredMethod("analisaCruzamento", float.class, float.class, float.class, float.class,
                 int.class, int.class, int.class, int.class, int.class, int.class, int.class, int.class);
         m.setAccessible(true);
