@@ -61,7 +61,7 @@ public class AnimationView extends View {
     static int modoActivo;  // 0 = JOGO, 1=AJUDA, 2=CONFIGURAÇÃO, 3=POSIÇÕES INICIAIS DOS PONTOS
 
     /* Variáveis públicas - constantes */
-	public static final Paint paintTESTE = new Paint();
+	public static final Paint paintCinzento = new Paint();
 	public static final Paint paintConfiguracoesRectangulo = new Paint();
 	public static final Paint paintConfiguracoesTexto = new Paint();
 	public static final Paint paintPonteiro = new Paint();
@@ -508,7 +508,7 @@ public class AnimationView extends View {
 
 
     public void defineCoresDosPaints() {
-        paintTESTE.setColor(Color.parseColor("#888888"));
+        paintCinzento.setColor(Color.parseColor("#888888"));
 
         paintPonteiro.setColor(Color.parseColor("#241605"));
         paintPonteiroCirculo.setColor(Color.parseColor("#FFFF00"));
@@ -608,20 +608,20 @@ public class AnimationView extends View {
                 if (!jogoTerminado) {
                     // The Android icon is the default. It is replaced by jog1 or jog2 only when
                     // the active player is human.
-                    Drawable pedoEsq = ContextCompat.getDrawable(cnt, R.drawable.android);
+                    Drawable iconeJogador = ContextCompat.getDrawable(cnt, R.drawable.android);
                     if (primeiroJogadorActivo) {
                         if (tipoDeJogador[0] == 0) {
-                            pedoEsq = ContextCompat.getDrawable(cnt, R.drawable.jog1);
+                            iconeJogador = ContextCompat.getDrawable(cnt, R.drawable.jog1);
                         }
                     } else {
                         if (tipoDeJogador[1] == 0) {
-                            pedoEsq = ContextCompat.getDrawable(cnt, R.drawable.jog2);
+                            iconeJogador = ContextCompat.getDrawable(cnt, R.drawable.jog2);
                         }
                     }
                     // Same centre as the white circle in desenhaTabuleiro, but the radius uses
                     // integer division. For raioPonto 5 the icon half-size is 7, while the circle
                     // radius is 7.5.
-                    desenhaBitmap(canvas, 2 * raioPonto, altMenu / 2, 3 * raioPonto / 2, pedoEsq);
+                    desenhaBitmap(canvas, 2 * raioPonto, altMenu / 2, 3 * raioPonto / 2, iconeJogador);
                     // The menu bar was drawn earlier in this frame and has already read this text
                     // for the red ring around the restart icon.
                     ultimoTextoDaMensagem = "";
@@ -670,55 +670,55 @@ public class AnimationView extends View {
         // down to altEcr, so it covers the hatched strip in this mode.
         if (modoActivo == 3) {
             // Faixa da esquerda
-            int posTST = 4 * raioPonto;
-            canvas.drawRect(0, altMenu, posTST, altEcr, paintTESTE);
+            int larguraFaixa = 4 * raioPonto;
+            canvas.drawRect(0, altMenu, larguraFaixa, altEcr, paintCinzento);
             // Faixa da direita
-            canvas.drawRect(largEcr - posTST, altMenu, largEcr, altEcr, paintTESTE);
+            canvas.drawRect(largEcr - larguraFaixa, altMenu, largEcr, altEcr, paintCinzento);
             // Faixa de cima
-            canvas.drawRect(0, altMenu, largEcr, altMenu + posTST, paintTESTE);
+            canvas.drawRect(0, altMenu, largEcr, altMenu + larguraFaixa, paintCinzento);
             // Faixa de baixo
-            canvas.drawRect(0, altEcr - altPonteiro - posTST, largEcr, altEcr, paintTESTE);
+            canvas.drawRect(0, altEcr - altPonteiro - larguraFaixa, largEcr, altEcr, paintCinzento);
             // The baseline sits raioPonto inside the top band.
-            canvas.drawText(getContext().getString(R.string.posicoes_iniciais_pontos), posTST - raioPonto, altMenu + posTST - raioPonto, paintWhi);
+            canvas.drawText(getContext().getString(R.string.posicoes_iniciais_pontos), larguraFaixa - raioPonto, altMenu + larguraFaixa - raioPonto, paintWhi);
         }
     }
 
     private void desenhaOpcoes(Canvas canvas) {
         // Ícones da barra de menu
-        Drawable die;
+        Drawable icone;
         switch (modoActivo) {
             case 0: // jogo
                 // && binds tighter than ||, so this reads (!mostraMensagemLongaDuracao &&
                 // numLinhasDesenhadas > 0) || terminarJogoDisponivel. The restart icon shows once
                 // a line exists, or whenever ending is available, even during a long message.
                 if (!mostraMensagemLongaDuracao && numLinhasDesenhadas > 0 || terminarJogoDisponivel) {
-                    die = ContextCompat.getDrawable(cnt, R.drawable.reiniciar);
+                    icone = ContextCompat.getDrawable(cnt, R.drawable.reiniciar);
                     if (ultimoTextoDaMensagem.length() > 0)
                         canvas.drawCircle(menuPosicaoEsquerda, 5 * raioPonto / 2, 4 * raioPonto / 2, paintRed);
-                    desenhaBitmap(canvas, menuPosicaoEsquerda, 5 * raioPonto / 2, 2 * raioPonto, die);
+                    desenhaBitmap(canvas, menuPosicaoEsquerda, 5 * raioPonto / 2, 2 * raioPonto, icone);
                 }
                 if (!mostraMensagemLongaDuracao) {
-                    die = ContextCompat.getDrawable(cnt, R.drawable.configurar);
-                    desenhaBitmap(canvas, menuPosicaoCentro, 5 * raioPonto / 2, 2 * raioPonto, die);
-                    die = ContextCompat.getDrawable(cnt, R.drawable.ajuda);
-                    desenhaBitmap(canvas, menuPosicaoDireita, 5 * raioPonto / 2, 2 * raioPonto, die);
+                    icone = ContextCompat.getDrawable(cnt, R.drawable.configurar);
+                    desenhaBitmap(canvas, menuPosicaoCentro, 5 * raioPonto / 2, 2 * raioPonto, icone);
+                    icone = ContextCompat.getDrawable(cnt, R.drawable.ajuda);
+                    desenhaBitmap(canvas, menuPosicaoDireita, 5 * raioPonto / 2, 2 * raioPonto, icone);
                 }
                 break;
 
             case 1: // ajuda
-                die = ContextCompat.getDrawable(cnt, R.drawable.configurar);
-                desenhaBitmap(canvas, menuPosicaoCentro, 5 * raioPonto / 2, 2 * raioPonto, die);
-                die = ContextCompat.getDrawable(cnt, R.drawable.voltar_ao_jogo);
-                desenhaBitmap(canvas, menuPosicaoDireita, 5 * raioPonto / 2, 2 * raioPonto, die);
+                icone = ContextCompat.getDrawable(cnt, R.drawable.configurar);
+                desenhaBitmap(canvas, menuPosicaoCentro, 5 * raioPonto / 2, 2 * raioPonto, icone);
+                icone = ContextCompat.getDrawable(cnt, R.drawable.voltar_ao_jogo);
+                desenhaBitmap(canvas, menuPosicaoDireita, 5 * raioPonto / 2, 2 * raioPonto, icone);
                 break;
 
             // Covers mode 2, mode 3 and any other value of modoActivo.
             default:  // configurações e restantes modos
-                die = ContextCompat.getDrawable(cnt, R.drawable.ajuda);
-                desenhaBitmap(canvas, menuPosicaoCentro, 5 * raioPonto / 2, 2 * raioPonto, die);
+                icone = ContextCompat.getDrawable(cnt, R.drawable.ajuda);
+                desenhaBitmap(canvas, menuPosicaoCentro, 5 * raioPonto / 2, 2 * raioPonto, icone);
 
-                die = ContextCompat.getDrawable(cnt, R.drawable.voltar_ao_jogo);
-                desenhaBitmap(canvas, menuPosicaoDireita, 5 * raioPonto / 2, 2 * raioPonto, die);
+                icone = ContextCompat.getDrawable(cnt, R.drawable.voltar_ao_jogo);
+                desenhaBitmap(canvas, menuPosicaoDireita, 5 * raioPonto / 2, 2 * raioPonto, icone);
 
         }
     }
@@ -738,7 +738,7 @@ public class AnimationView extends View {
      * Fills everything below the menu bar, including the hatched strip.
      */
     private void desenhaConfiguracoes(Canvas canvas) {
-        canvas.drawRect(0, altMenu, largEcr, altEcr, paintTESTE);
+        canvas.drawRect(0, altMenu, largEcr, altEcr, paintCinzento);
         desenhaConfiguracoes_numPontosIniciais(canvas);
         desenhaConfiguracoes_cores(canvas);
         desenhaConfiguracoes_tipoDePonteiro(canvas);
@@ -790,7 +790,7 @@ public class AnimationView extends View {
         int xx = coordenadasDeTipoDePonteiro.x;
         int yy = coordenadasDeTipoDePonteiro.y;
         canvas.drawText(getContext().getString(R.string.tipoponteiro), xx, yy - raioPonto, paintWhi);
-        int PontFdistatu = 0;
+        int aberturaPonteiro = 0;
         for (int kk = 0; kk < 3; kk++) {
             int altPonteiroPros = alturaPonteiro[kk];
             // The largest preview uses height 5 instead of alturaPonteiro[2] = 6 so it stays
@@ -803,11 +803,11 @@ public class AnimationView extends View {
                 canvas.drawRect(tP - 3 * raioPonto, yy, tP + 3 * raioPonto, yy + 8 * raioPonto, paintYe);
             // Integer arithmetic gives the half-spread of the side arms. For raioPonto 10 and
             // height 5: 5*10*2/10 = 10 px. The arms drop a third of the shaft length.
-            PontFdistatu = altPonteiroPros * raioPonto * 2 / 10;
+            aberturaPonteiro = altPonteiroPros * raioPonto * 2 / 10;
             canvas.drawCircle(tP, yy + raioPonto * 2, raioPonto / 3.0f, paintPonteiroCirculo);
             canvas.drawLine(tP, yy + raioPonto * 2, tP, yy + 2 * raioPonto + altPonteiroPros * raioPonto, paintPonteiro);
-            canvas.drawLine(tP, yy + 2 * raioPonto, tP - PontFdistatu, yy + 2 * raioPonto + altPonteiroPros * raioPonto / 3.0f, paintPonteiro);
-            canvas.drawLine(tP, yy + 2 * raioPonto, tP + PontFdistatu, yy + 2 * raioPonto + altPonteiroPros * raioPonto / 3.0f, paintPonteiro);
+            canvas.drawLine(tP, yy + 2 * raioPonto, tP - aberturaPonteiro, yy + 2 * raioPonto + altPonteiroPros * raioPonto / 3.0f, paintPonteiro);
+            canvas.drawLine(tP, yy + 2 * raioPonto, tP + aberturaPonteiro, yy + 2 * raioPonto + altPonteiroPros * raioPonto / 3.0f, paintPonteiro);
         }
     }
 
