@@ -2427,10 +2427,10 @@ public class AnimationView extends View {
 		int numAreaDoPontoChegada = ponto[pontoChegada].getArea();
 		areaParaSegmentar = false;
 		novaAreaCriada = false;
-		String pontosPerimetroLocalQueConflitucom673 = area[numAreaDoPontoChegada].getPontosPertencentesAArea();
-		if(numAreaDoPontoChegada>0) pontosPerimetroLocalQueConflitucom673 += area[numAreaDoPontoChegada].getPontosDoPerimetro();
+		String pontosDaAreaDoPontoChegada = area[numAreaDoPontoChegada].getPontosPertencentesAArea();
+		if(numAreaDoPontoChegada>0) pontosDaAreaDoPontoChegada += area[numAreaDoPontoChegada].getPontosDoPerimetro();
 		area_analiseDePerimetroParaNovaArea( pontoPartida, linhaIntermedia, pontoChegada,txtNumLinhaIntermedia, linhasDoPerimetroDaNovaAreaAtual,
-				numAreasRegistadas,	pontosPerimetroLocalQueConflitucom673, handler );
+				numAreasRegistadas,	pontosDaAreaDoPontoChegada, handler );
 	}
 
 	/**
@@ -2438,7 +2438,7 @@ public class AnimationView extends View {
 	 * follows lines other than the one just used. Only points in the conflict list are followed.
 	 * It stops as soon as novaAreaCriada is set.
 	 */
-	public void area_analiseDePerimetroParaNovaArea(int pontoPartida, int linhaIntermedia, int pontoChegada, String linhasDoPerimetroDaNovaAreaAtual, String pontosDoPerimetroDaNovaAreaAtual, int numAreaNOVA, String pontosPerimetroLocalQueConflitucom673, final Handler handler) {
+	public void area_analiseDePerimetroParaNovaArea(int pontoPartida, int linhaIntermedia, int pontoChegada, String linhasDoPerimetroDaNovaAreaAtual, String pontosDoPerimetroDaNovaAreaAtual, int numAreaNOVA, String pontosDaAreaDoPontoChegada, final Handler handler) {
 		//verificar pontos com ligacao (testar ligacoes para validar a nova area)
 		int numLigacoes = 0;
 		int[] pontosLigadosAOPontoChegada = {-1,-1};
@@ -2488,9 +2488,9 @@ public class AnimationView extends View {
 					if(novaAreaCriada) return;
 				}
 			}
-			boolean pontoPertenceAPerimetro = (pontosPerimetroLocalQueConflitucom673.contains(txtComFormat2(pontosLigadosAOPontoChegada[i])));
+			boolean pontoPertenceAPerimetro = (pontosDaAreaDoPontoChegada.contains(txtComFormat2(pontosLigadosAOPontoChegada[i])));
 			if(pontoPertenceAPerimetro&&(areaDefinida==0)) {
-				area_analiseDePerimetroParaNovaArea(pontoPartida,linhasAParaChegar[i],pontosLigadosAOPontoChegada[i],linhasDoPerimetroDaNovaAreaAtual + txtComFormat2(linhasAParaChegar[i]),pontosDoPerimetroDaNovaAreaAtual + txtComFormat2(pontosLigadosAOPontoChegada[i]),numAreaNOVA,pontosPerimetroLocalQueConflitucom673, handler);
+				area_analiseDePerimetroParaNovaArea(pontoPartida,linhasAParaChegar[i],pontosLigadosAOPontoChegada[i],linhasDoPerimetroDaNovaAreaAtual + txtComFormat2(linhasAParaChegar[i]),pontosDoPerimetroDaNovaAreaAtual + txtComFormat2(pontosLigadosAOPontoChegada[i]),numAreaNOVA,pontosDaAreaDoPontoChegada, handler);
 				if(novaAreaCriada) return;
 			}
 		}
@@ -2738,16 +2738,16 @@ public class AnimationView extends View {
 			String ponto_comFormat = cadeiaPontosAVer.substring(j, j + 4);
 			int ponto_sem_FormatarInfo = Integer.parseInt(ponto_comFormat.substring(1, 3));
 			int numLinhas = ponto[ponto_sem_FormatarInfo].getNumLigacoes();
-			boolean temLigacaoAInaPerifericaCurta = false;
+			boolean temLinhaEmMenosDeDuasAreas = false;
 			int k = 0;
-			while (k < numLinhas && !temLigacaoAInaPerifericaCurta) {
+			while (k < numLinhas && !temLinhaEmMenosDeDuasAreas) {
 				int linhaAVer = ponto[ponto_sem_FormatarInfo].getLinhaLigada(k);
 				if (linha[linhaAVer].getAreasACujoPerimetroPertence().length()<8){ // menos de 2 áreas a que pertence
-					temLigacaoAInaPerifericaCurta = true;
+					temLinhaEmMenosDeDuasAreas = true;
 				}
 			k++;	
 			}
-			if (temLigacaoAInaPerifericaCurta == false){
+			if (temLinhaEmMenosDeDuasAreas == false){
 				//retira o ponto da área a que pertence
 				int numAreaPerdidaPorVizinhanca=ponto[ponto_sem_FormatarInfo].getArea();
 				ponto[ponto_sem_FormatarInfo].setArea(-1);
@@ -2783,10 +2783,10 @@ public class AnimationView extends View {
 				}
 			}
 
-			String narizLinhasComAPontoPertencente = ponto[ponto_PrimeiroSelecionado].getAreasACujoPerimetroPertence();
-			for (int j = 0; j < narizLinhasComAPontoPertencente.length(); j = j + 4) {
+			String areasACujoPerimetroPertence = ponto[ponto_PrimeiroSelecionado].getAreasACujoPerimetroPertence();
+			for (int j = 0; j < areasACujoPerimetroPertence.length(); j = j + 4) {
 				//adiciona à cadeia dos pontos ligáveis os pontos das outras áreas limítrofes
-				int numArea = Integer.parseInt(narizLinhasComAPontoPertencente.substring(j, j + 4).substring(1, 3));
+				int numArea = Integer.parseInt(areasACujoPerimetroPertence.substring(j, j + 4).substring(1, 3));
 				cadeiaDePontosLigaveis.append(area[numArea].getPontosPertencentesAArea());
 				cadeiaDePontosLigaveis.append(area[numArea].getPontosDoPerimetro());
 			}
@@ -3174,7 +3174,7 @@ public class AnimationView extends View {
 		if (distancia_entre_pixeis < dimensaoMinimaSegmento)
 			return;
 
-		int numtrainadoresX = 0, numtrainadoresY = 0, numero_de_segmentos=0;
+		int incrementoX = 0, incrementoY = 0, numero_de_segmentos=0;
 		// il faut déterminer l'inclinaison!
 		double declive2pontos = 0;
 		double segmento_angular = 0;
@@ -3204,8 +3204,8 @@ public class AnimationView extends View {
 
 		// For the steps to head toward the touch, the angle must be 0 with the touch straight up
 		// (smaller y) and grow toward +x.
-		numtrainadoresX =(int)(segmento_angular * Math.sin(declive2pontos));
-		numtrainadoresY =(int)(segmento_angular * Math.cos(declive2pontos));
+		incrementoX =(int)(segmento_angular * Math.sin(declive2pontos));
+		incrementoY =(int)(segmento_angular * Math.cos(declive2pontos));
 
 		for (int i = 1; i <= numero_de_segmentos; i++) {
 			if (i == numero_de_segmentos) {
@@ -3217,8 +3217,8 @@ public class AnimationView extends View {
 					last_vertice_x = (last_vertice_x + pixelToqueX) / 2;
 					last_vertice_y = (last_vertice_y + pixelToqueY) / 2;
 				}else{
-					last_vertice_x = last_vertice_x + numtrainadoresX;
-					last_vertice_y = last_vertice_y - (numtrainadoresY);
+					last_vertice_x = last_vertice_x + incrementoX;
+					last_vertice_y = last_vertice_y - (incrementoY);
 				}
 			}
 			linhaEmProgresso.criarVertice(last_vertice_x, last_vertice_y);			
@@ -3696,8 +3696,8 @@ public class AnimationView extends View {
 
         double anguloLimite = anguloMinimoEntreLinhas;
 
-        double LaguloO = calculaAnguloDaLinhaExistente(pontoPartida, 0);
-        double erro = angleD1 - LaguloO;
+        double anguloDaLinhaExistente = calculaAnguloDaLinhaExistente(pontoPartida, 0);
+        double erro = angleD1 - anguloDaLinhaExistente;
         double errosoma = Math.abs(erro);
         double signalerro = Math.signum(erro);
 
@@ -3708,7 +3708,7 @@ public class AnimationView extends View {
 
         double erro0 = errosoma;
 
-        double erro3 = angleD6 - LaguloO;
+        double erro3 = angleD6 - anguloDaLinhaExistente;
         double errosoma3 = Math.abs(erro3);
         double signalerro3 = Math.signum(erro3);
         if (errosoma3 > Math.PI) {
@@ -3725,7 +3725,7 @@ public class AnimationView extends View {
         if (signalerro == signalerro3) {
             if (erro0 < errosoma3) {
                 if (erro0 < anguloLimite) {
-                    x[0] = LaguloO - anguloLimite * signalerro3r0;
+                    x[0] = anguloDaLinhaExistente - anguloLimite * signalerro3r0;
 
                     if (x[0] < 0) x[0] += 2 * Math.PI;
                     if (x[0] > 2 * Math.PI) x[0] -= 2 * Math.PI;
@@ -3734,7 +3734,7 @@ public class AnimationView extends View {
                 if (erro3r0b < anguloLimite) x[3] = x[0] - anguloLimite * signalerro3r0;
             } else {
                 if (errosoma3 < anguloLimite) {
-                    x[3] = LaguloO + anguloLimite * signalerro3r0;
+                    x[3] = anguloDaLinhaExistente + anguloLimite * signalerro3r0;
 
                     if (x[3] < 0) x[3] += 2 * Math.PI;
                     if (x[3] > 2 * Math.PI) x[3] -= 2 * Math.PI;
@@ -3744,10 +3744,10 @@ public class AnimationView extends View {
             }
         } else {
             if (erro0 < anguloLimite) {
-                x[0] = LaguloO + anguloLimite * signalerro3r0;
+                x[0] = anguloDaLinhaExistente + anguloLimite * signalerro3r0;
             }
             if (errosoma3 < anguloLimite) {
-                x[3] = LaguloO + anguloLimite * signalerro3;
+                x[3] = anguloDaLinhaExistente + anguloLimite * signalerro3;
             }
         }
         return x;
